@@ -1,0 +1,56 @@
+package app.ui.cardsnap;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import c.r.b.o;
+
+import com.zenratix.girlmobilenumber.girlfriendsearch.Cardslider.CardSliderLayoutManager;
+
+public class CardSmoothScroller extends o {
+
+    public final CardSliderLayoutManager layoutManager;
+
+    public CardSmoothScroller(CardSliderLayoutManager lm, Context context) {
+        super(context);
+        layoutManager = lm;
+    }
+
+    @Override
+    public int f(View view, int snapPreference) {
+        int layoutPosition = layoutManager.E(view);
+        CardSliderLayoutManager lm = layoutManager;
+        // view lies right of the active card: move it back to the active card's left edge
+        if (layoutPosition > lm.activeCardLeft) {
+            return lm.activeCardLeft - layoutPosition;
+        }
+
+        // dt adds what is still needed to push the top card past the active card's right edge.
+        int dt = 0;
+        int currentPosition = 0;
+        final View edgeView = lm.getTopView();
+        if (edgeView != null) {
+            currentPosition = layoutManager.S(edgeView);
+            if (currentPosition != a_3) {
+                int lastScrolledPosition = layoutManager.E(edgeView);
+                final CardSliderLayoutManager lm3 = layoutManager;
+                if (lastScrolledPosition >= lm3.activeCardLeft &&
+                        lastScrolledPosition < lm3.activeCardRight) {
+                    dt = lm3.activeCardRight - lastScrolledPosition;
+                }
+            }
+        }
+        // one card width for every card between the top card and the target
+        int targetPositionOffset = Math.max(0, currentPosition - a_3 - 1);
+        // With currentPosition 5, a_3 2, cardWidth 300 and dt 40, this gives max(0, 2) * 300 + 40
+        // = 640.
+        return targetPositionOffset * layoutManager.cardWidth + dt;
+    }
+
+    @Override
+    public float g(DisplayMetrics displayMetrics) {
+        // The display metrics are ignored, so the same value is returned on every screen.
+        return 0.5f;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.splash;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.zenratix.girlmobilenumber.girlfriendsearch.Splash_data.Activity.SplashActivity;
+
+public class OpenUrlListener implements View.OnClickListener {
+    public final SplashActivity activity;
+    public final String url;
+
+    public OpenUrlListener(SplashActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            final Uri uri = Uri.parse(url);
+            final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
+    }
+}
