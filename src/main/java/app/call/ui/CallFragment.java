@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ads.AdManager;
+import app.ads.core.AdManager;
 import app.ui.dialogs.SharedInstance;
 
 import com.zenratix.girlmobilenumber.girlfriendsearch.R;
@@ -50,7 +50,7 @@ public class CallFragment extends Fragment {
         View controlView = inflater.inflate(R.layout.fragment_call, container, false);
 
         // Preloads the call ad so it can be shown when the user disconnects.
-        AdManager.getInstance(getActivity()).preloadAd(getActivity(), AdManager.callAdUnit, "");
+        AdManager.getInstance(getActivity()).loadAd(getActivity(), AdManager.adUnit, "");
 
         timeLabel = (TextView) controlView.findViewById(R.id.tv_time);
         liveLabel = (TextView) controlView.findViewById(R.id.live);

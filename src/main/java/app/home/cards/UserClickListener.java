@@ -27,7 +27,7 @@ public class UserClickListener implements View.OnClickListener {
   public void onClick(View v) {
     AdManager.getInstance(adapter.context).showAd(adapter.context, new AdManager.AdCallback() {
       @Override
-      public void onAdComplete() {
+      public void onComplete() {
         Timer timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
           @Override

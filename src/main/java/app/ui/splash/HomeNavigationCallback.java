@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.zenratix.girlmobilenumber.girlfriendsearch.Activity.HomeActivity;
 import com.zenratix.girlmobilenumber.girlfriendsearch.Splash_data.Activity.StartActivity;
 
-import e.g.a.n;
+import app.ads.core.AdManager;
 
-public class HomeNavigationCallback implements n.d_2 {
+public class HomeNavigationCallback implements AdManager.AdCallback {
 
     public final StartActivity activity;
 
@@ -16,7 +16,7 @@ public class HomeNavigationCallback implements n.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         // This activity is not finished, so it stays on the back stack beneath HomeActivity.
         activity.startActivity(new Intent(activity, HomeActivity.class));
     }

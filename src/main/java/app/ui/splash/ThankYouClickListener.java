@@ -7,7 +7,7 @@ import android.view.View;
 import com.zenratix.girlmobilenumber.girlfriendsearch.Splash_data.Activity.BackActivity;
 import com.zenratix.girlmobilenumber.girlfriendsearch.Splash_data.Activity.ThankYouActivity;
 
-import e.g.a.n;
+import app.ads.core.AdManager;
 
 public class ThankYouClickListener implements View.OnClickListener {
     public final BackActivity activity;
@@ -18,10 +18,10 @@ public class ThankYouClickListener implements View.OnClickListener {
         dialog.dismiss();
         // ThankYouActivity opens only inside this callback, not directly on click. The dialog is
         // already dismissed either way, and this activity finishes only when the callback runs.
-        n.b(activity).a(activity, new n.d_2() {
+        AdManager.getInstance(activity).showAd(activity, new AdManager.AdCallback() {
 
             @Override
-            public void a() {
+            public void onComplete() {
                 activity.startActivity(new Intent(activity, ThankYouActivity.class));
                 activity.finish();
             }

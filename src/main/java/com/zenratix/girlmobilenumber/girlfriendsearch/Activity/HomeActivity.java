@@ -30,12 +30,12 @@ public class HomeActivity extends j {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.my_home_screen);
-        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), AdManager.nativeId, "", false);
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), AdManager.nativeAdUnit, "", false);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Loading here gives the interstitial time to be ready before any icon is tapped.
-        AdManager.getInstance(this).loadInterstitial(this, AdManager.interstitialId, "");
+        AdManager.getInstance(this).loadAd(this, AdManager.adUnit, "");
 
 
         girlsIcon = (ImageView) findViewById(R.id.iv_girls);
@@ -67,7 +67,7 @@ public class HomeActivity extends j {
         callIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance(HomeActivity.this).showInterstitial(HomeActivity.this, new AdManager.AdCallback() {
+                AdManager.getInstance(HomeActivity.this).showAd(HomeActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {
                         startActivity(new Intent(HomeActivity.this, ConnectActivity.class));
@@ -81,7 +81,7 @@ public class HomeActivity extends j {
         girlsIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance(HomeActivity.this).showInterstitial(HomeActivity.this, new AdManager.AdCallback() {
+                AdManager.getInstance(HomeActivity.this).showAd(HomeActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {
                         startActivity(new Intent(HomeActivity.this, MainActivity.class));
@@ -93,7 +93,7 @@ public class HomeActivity extends j {
         chatIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance(HomeActivity.this).showInterstitial(HomeActivity.this, new AdManager.AdCallback() {
+                AdManager.getInstance(HomeActivity.this).showAd(HomeActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {
                         startActivity(new Intent(HomeActivity.this, Chat_act.class));

@@ -65,7 +65,7 @@ public class MainActivity extends j {
         setContentView(R.layout.activity_main1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), AdManager.nativeId, "", true);
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), AdManager.nativeAdUnit, "", true);
         findViewById(R.id.backkey).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,7 +20,7 @@ import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 import app.ui.list.CopyNumberListener;
 import app.main.ui.girls.list.ShareNumberListener;
 
-import app.ads.manager.AdManager;
+import app.ads.core.AdManager;
 
 public class GirlsDetailListActivity extends j implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -70,7 +70,7 @@ public class GirlsDetailListActivity extends j implements View.OnClickListener, 
         setContentView(R.layout.girlcountry_fulldetail);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.nativeAdType, "", false);
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.nativeAdUnit, "", false);
         backButton = (ImageView) findViewById(R.id.backkey);
         ImageView getphonenumber = (ImageView) findViewById(R.id.getnumber);
         getphonenumber.setOnClickListener(this);

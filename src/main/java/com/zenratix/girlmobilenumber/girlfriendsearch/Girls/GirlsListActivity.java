@@ -14,7 +14,7 @@ import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 
 import app.ui.list.GirlAdapter;
 
-import app.ads.manager.AdManager;
+import app.ads.core.AdManager;
 
 public class GirlsListActivity extends j implements AdapterView.OnItemClickListener {
 
@@ -701,9 +701,9 @@ public class GirlsListActivity extends j implements AdapterView.OnItemClickListe
         intent.putExtras(extras);
 
         // The detail screen opens once the interstitial ad is done
-        AdManager.getInstance(this).showInterstitialAd(this, new AdManager.OnAdFinishedListener() {
+        AdManager.getInstance(this).showAd(this, new AdManager.AdCallback() {
             @Override
-            public void onAdFinished() {
+            public void onComplete() {
                 startActivity(intent);
             }
         }, 0, "Admob");

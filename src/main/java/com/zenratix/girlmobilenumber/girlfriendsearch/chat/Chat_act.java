@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 
 import app.home.cards.ChatData;
 import app.home.cards.UserImageAdapter;
 
-public class Chat_act extends j {
+public class Chat_act extends AppCompatActivity {
 
     public ImageView back;
     public RecyclerView recyclerView;
@@ -25,7 +25,7 @@ public class Chat_act extends j {
 
     @Override
     public void onBackPressed() {
-        g.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 
@@ -29,7 +29,7 @@ import app.home.cards.MessageCardAdapter;
 
 import java.util.ArrayList;
 
-public class Rock_ChatActivity extends j {
+public class Rock_ChatActivity extends AppCompatActivity {
 
     public ArrayList<String> messages = new ArrayList<>();
     public EditText messageInput;
@@ -107,7 +107,7 @@ public class Rock_ChatActivity extends j {
 
         // Setting RecyclerView for Messages
         messageAdapter = new MessageCardAdapter(this, messages, dpResId);
-        chatList.setLayoutManager(new LinearLayoutManager(1, false));
+        chatList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         chatList.setAdapter(messageAdapter);
 
         // Back Button
@@ -129,9 +129,9 @@ public class Rock_ChatActivity extends j {
                     // replies show in the order they are added.
                     messages.add(messageInput.getText().toString());
 
-                    messageAdapter.a_3.b();
+                    messageAdapter.notifyDataSetChanged();
                     // messages.size() - 1 is the index of the message just added.
-                    chatList.i0(messages.size() - 1);
+                    chatList.scrollToPosition(messages.size() - 1);
 
                     // Hide The keyboard when message is sent.
                     InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -153,8 +153,8 @@ public class Rock_ChatActivity extends j {
                                 messages.add(ChatData.chatMessages[replyIndex]);
                                 replyIndex++;
 
-                                messageAdapter.a_3.b();
-                                chatList.i0(messages.size() - 1);
+                                messageAdapter.notifyDataSetChanged();
+                                chatList.scrollToPosition(messages.size() - 1);
                             }
                         }
                     }, 1000);

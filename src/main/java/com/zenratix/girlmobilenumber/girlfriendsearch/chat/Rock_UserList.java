@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 
@@ -18,7 +18,7 @@ import app.ads.core.AdManager;
 import app.home.cards.ChatData;
 import app.home.cards.UserListAdapter;
 
-public class Rock_UserList extends j {
+public class Rock_UserList extends AppCompatActivity {
 
     public DisplayMetrics dm;
 
@@ -31,7 +31,7 @@ public class Rock_UserList extends j {
 
     @Override
     public void onBackPressed() {
-        g.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class Rock_UserList extends j {
 
         // Recycler View
         UserListAdapter adapter = new UserListAdapter(this, names, images);
-        userGrid.setLayoutManager(new LinearLayoutManager(1, false));
+        userGrid.setLayoutManager(new LinearLayoutManager(this, 1, false));
         userGrid.setAdapter(adapter);
 
         backButton.setOnClickListener(new View.OnClickListener() {
