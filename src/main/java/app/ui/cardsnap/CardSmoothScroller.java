@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import c.r.b.o;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.zenratix.girlmobilenumber.girlfriendsearch.Cardslider.CardSliderLayoutManager;
 
-public class CardSmoothScroller extends o {
+public class CardSmoothScroller extends LinearSmoothScroller {
 
     public final CardSliderLayoutManager layoutManager;
 
@@ -18,8 +18,8 @@ public class CardSmoothScroller extends o {
     }
 
     @Override
-    public int f(View view, int snapPreference) {
-        int layoutPosition = layoutManager.E(view);
+    public int calculateDxToMakeVisible(View view, int snapPreference) {
+        int layoutPosition = layoutManager.getDecoratedLeft(view);
         CardSliderLayoutManager lm = layoutManager;
         // view lies right of the active card: move it back to the active card's left edge
         if (layoutPosition > lm.activeCardLeft) {
@@ -31,9 +31,9 @@ public class CardSmoothScroller extends o {
         int currentPosition = 0;
         final View edgeView = lm.getTopView();
         if (edgeView != null) {
-            currentPosition = layoutManager.S(edgeView);
-            if (currentPosition != a_3) {
-                int lastScrolledPosition = layoutManager.E(edgeView);
+            currentPosition = layoutManager.getPosition(edgeView);
+            if (currentPosition != getTargetPosition()) {
+                int lastScrolledPosition = layoutManager.getDecoratedLeft(edgeView);
                 final CardSliderLayoutManager lm3 = layoutManager;
                 if (lastScrolledPosition >= lm3.activeCardLeft &&
                         lastScrolledPosition < lm3.activeCardRight) {
@@ -42,14 +42,14 @@ public class CardSmoothScroller extends o {
             }
         }
         // one card width for every card between the top card and the target
-        int targetPositionOffset = Math.max(0, currentPosition - a_3 - 1);
-        // With currentPosition 5, a_3 2, cardWidth 300 and dt 40, this gives max(0, 2) * 300 + 40
+        int targetPositionOffset = Math.max(0, currentPosition - getTargetPosition() - 1);
+        // With currentPosition 5, target 2, cardWidth 300 and dt 40, this gives max(0, 2) * 300 + 40
         // = 640.
         return targetPositionOffset * layoutManager.cardWidth + dt;
     }
 
     @Override
-    public float g(DisplayMetrics displayMetrics) {
+    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         // The display metrics are ignored, so the same value is returned on every screen.
         return 0.5f;
     }

@@ -6,24 +6,25 @@ import android.view.animation.AccelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.r.b.o;
-import c.r.b.p;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.zenratix.girlmobilenumber.girlfriendsearch.Cardslider.CardSliderLayoutManager;
 
 import java.security.InvalidParameterException;
 
-public class CardSnapHelper extends p {
+public class CardSnapHelper extends SnapHelper {
 
     /**
-     * Set in a(). b() and c() dereference it, so they need the helper attached first.
+     * Set in attachToRecyclerView(). calculateDistanceToFinalSnap() and createScroller()
+     * dereference it, so they need the helper attached first.
      */
     public RecyclerView recyclerView;
 
     @Override
-    public int[] b(RecyclerView.l layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         CardSliderLayoutManager lm = (CardSliderLayoutManager) layoutManager;
-        int position = lm.E(targetView);
+        int position = lm.getDecoratedLeft(targetView);
         int rvStart = lm.activeCardLeft;
         int childEnd = lm.cardWidth;
         // Midpoint of the active card. Left 100 and width 300 give 250, with snap at 400.
@@ -35,7 +36,7 @@ public class CardSnapHelper extends p {
         // A target left of the midpoint snaps back to the active slot, by whole cards when it is a
         // different card.
         if (position < childStart) {
-            int positionIndex = lm.S(targetView);
+            int positionIndex = lm.getPosition(targetView);
             int currentIndex = lm.getActiveCardPosition();
             if (positionIndex != currentIndex) {
                 // With the active card at 4 and the target at 2, dx = -2 * cardWidth.
@@ -48,7 +49,7 @@ public class CardSnapHelper extends p {
             dx = position - snap + 1;
         }
         if (dx != 0) {
-            recyclerView.k0(dx, dy, new AccelerateInterpolator(), Integer.MIN_VALUE, false);
+            recyclerView.smoothScrollBy(dx, dy, new AccelerateInterpolator(), Integer.MIN_VALUE);
         }
         // the scroll is started above, so the snap helper itself moves nothing
         int[] out = new int[2];
@@ -56,37 +57,34 @@ public class CardSnapHelper extends p {
     }
 
     @Override
-    public o c(RecyclerView.l layoutManager) {
+    public LinearSmoothScroller createScroller(RecyclerView.LayoutManager layoutManager) {
         CardSliderLayoutManager lm = (CardSliderLayoutManager) layoutManager;
         return new CardSmoothScroller(lm, recyclerView.getContext());
     }
 
     @Override
-    public View d(RecyclerView.l layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         return ((CardSliderLayoutManager) layoutManager).getTopView();
     }
 
     @Override
-    public int e(RecyclerView.l layoutManager, int velocityX, int velocityY) {
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         CardSliderLayoutManager lm = (CardSliderLayoutManager) layoutManager;
         // Every case with no usable target returns -1.
-        int itemCount = lm.K();
+        int itemCount = lm.getItemCount();
         if (itemCount == 0) {
             return -1;
         }
 
-        RecyclerView.v.b_2 pointProvider = (RecyclerView.v.b_2) layoutManager;
-        PointF towardsPoint = pointProvider.a(itemCount - 1);
+        RecyclerView.SmoothScroller.ScrollVectorProvider pointProvider = (RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager;
+        PointF towardsPoint = pointProvider.computeScrollVectorForPosition(itemCount - 1);
         if (towardsPoint == null) {
             return -1;
         }
 
-        int[] distances = new int[2];
         // Only the horizontal end distance of the fling is used, and the vertical result is
         // ignored.
-        b.fling(0, 0, velocityX, velocityY, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
-        distances[0] = b.getFinalX();
-        distances[1] = b.getFinalY();
+        int[] distances = calculateScrollDistance(velocityX, velocityY);
 
         int finalDeltaX = distances[0];
         // Both operands are ints, so the division already truncates toward zero. 950/300 gives 3
@@ -114,8 +112,8 @@ public class CardSnapHelper extends p {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+        super.attachToRecyclerView(recyclerView);
         // Null is accepted. Any other layout manager is rejected because every callback casts to
         // CardSliderLayoutManager.
         if (recyclerView != null && !(recyclerView.getLayoutManager() instanceof CardSliderLayoutManager)) {

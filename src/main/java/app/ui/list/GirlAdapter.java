@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 
-import e.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class GirlAdapter extends BaseAdapter {
 
@@ -62,10 +63,10 @@ public class GirlAdapter extends BaseAdapter {
         avatarView.setBorderWidth(5);
         avatarView.setBorderColor(context.getResources().getColor(R.color.gray));
 
-        h_2 genericRequest = (h_2) e.c.a.b_2.d(context)
-                .j(imageIds[position])
-                .h(R.drawable.imgbg);
-        genericRequest.w(avatarView);
+        RequestBuilder genericRequest = (RequestBuilder) Glide.with(context)
+                .load(imageIds[position])
+                .placeholder(R.drawable.imgbg);
+        genericRequest.into(avatarView);
 
         return gridView;
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenratix.girlmobilenumber.girlfriendsearch.Activity.MainActivity;
 
-public class CardScrollListener extends RecyclerView.p{
+public class CardScrollListener extends RecyclerView.OnScrollListener{
 
     public final MainActivity activity;
 
@@ -13,7 +13,7 @@ public class CardScrollListener extends RecyclerView.p{
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 0: the list has stopped scrolling
         if (newState == 0) {
             int pos = activity.layoutManager.getActiveCardPosition();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 
-public class SliderAdapter extends RecyclerView.d_2<SliderViewHolder> {
+public class SliderAdapter extends RecyclerView.Adapter<SliderViewHolder> {
 
     public final int[] images;
     public final int count;
@@ -21,7 +21,7 @@ public class SliderAdapter extends RecyclerView.d_2<SliderViewHolder> {
     }
 
     @Override
-    public SliderViewHolder d(ViewGroup parent, int viewType) {
+    public SliderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v =  LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_slider_card, parent, false);
         // Without a listener the cards get no click handler, so the wrapper can rely on a non-null
         // listener.
@@ -32,20 +32,20 @@ public class SliderAdapter extends RecyclerView.d_2<SliderViewHolder> {
     }
 
     @Override
-    public void c(SliderViewHolder holder, int position) {
+    public void onBindViewHolder(SliderViewHolder holder, int position) {
         // Images repeat when count exceeds their number. With 3 images, position 4 shows
         // images[1]. An empty array throws here.
         int imageResourceId = images[position % images.length];
         // Zero means no card has been measured yet, so loading waits for the first layout pass.
         if (SliderViewHolder.cardWidth == 0){
-            holder.a_3.getViewTreeObserver().addOnGlobalLayoutListener(new SliderLayoutListener(holder, imageResourceId));
+            holder.itemView.getViewTreeObserver().addOnGlobalLayoutListener(new SliderLayoutListener(holder, imageResourceId));
         } else {
             holder.loadImage(imageResourceId);
         }
     }
 
     @Override
-    public void e(SliderViewHolder holder) {
+    public void onViewRecycled(SliderViewHolder holder) {
         // Cancelling on recycle keeps an earlier bitmap from landing in the reused view.
         if (holder.loadTask != null)
             holder.loadTask.cancel(true);
@@ -53,7 +53,7 @@ public class SliderAdapter extends RecyclerView.d_2<SliderViewHolder> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return count;
     }
 }

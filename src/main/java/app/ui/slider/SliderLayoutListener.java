@@ -18,10 +18,10 @@ public class SliderLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public void onGlobalLayout() {
         // The listener is removed first so it runs once, although layout passes repeat.
-        holder.a_3.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        holder.itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // remember the card size once it is known, then load the image scaled to it
-        SliderViewHolder.cardWidth = holder.a_3.getWidth();
-        SliderViewHolder.cardHeight = holder.a_3.getHeight();
+        SliderViewHolder.cardWidth = holder.itemView.getWidth();
+        SliderViewHolder.cardHeight = holder.itemView.getHeight();
         holder.loadImage(position);
     }
 }

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.karumi.dexter.R;
+import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 
 import bitmap.cache.BitmapLoadTask;
 
-public class SliderViewHolder extends RecyclerView.z implements BitmapLoadTask.ResultCallback {
+public class SliderViewHolder extends RecyclerView.ViewHolder implements BitmapLoadTask.ResultCallback {
 
     public final ImageView imageView;
     /**
@@ -33,7 +33,7 @@ public class SliderViewHolder extends RecyclerView.z implements BitmapLoadTask.R
 
     public void loadImage(int resourceId){
         // Each call replaces loadTask, so recycling cancels only the latest load.
-        loadTask = new BitmapLoadTask(a_3.getResources(),resourceId, cardWidth, cardHeight,this);
+        loadTask = new BitmapLoadTask(itemView.getResources(),resourceId, cardWidth, cardHeight,this);
         loadTask.execute();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.core.AdManager;
 import app.ui.cardsnap.CardSnapHelper;
@@ -26,7 +26,7 @@ import com.zenratix.girlmobilenumber.girlfriendsearch.Girls.CountryListActivity;
 import com.zenratix.girlmobilenumber.girlfriendsearch.Girls.GirlsListActivity;
 import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     public final String[] countries = {"INDIAN", "PAKISTANI", "CANADIAN", "AUSTRALIAN", "JAPANESE", "COMBODIAN", "CHINESE", "SPANISH", "BELGIUM"};
     public final int[] photos = new int[]{R.drawable.p1, R.drawable.p2,
@@ -75,7 +75,7 @@ public class MainActivity extends j {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new CardScrollListener(MainActivity.this));
+        recyclerView.addOnScrollListener(new CardScrollListener(MainActivity.this));
         layoutManager = (CardSliderLayoutManager) recyclerView.getLayoutManager();
         new CardSnapHelper().attachToRecyclerView(recyclerView);
         animationDuration = getResources().getInteger(R.integer.labels_animation_duration);
@@ -106,28 +106,28 @@ public class MainActivity extends j {
 
             final CardSliderLayoutManager lm = (CardSliderLayoutManager) recyclerView.getLayoutManager();
 
-            if (lm.a0()) {
+            if (lm.isSmoothScrolling()) {
                 return;
             }
 
-            final int selectedPosition = lm.getActivePosition();
+            final int selectedPosition = lm.getActiveCardPosition();
             // With no active card there is nothing to open or compare against, so the click is
             // dropped.
             if (selectedPosition == RecyclerView.NO_POSITION) {
                 return;
             }
 
-            final RecyclerView.z viewHolder = recyclerView.K(v);
+            final RecyclerView.ViewHolder viewHolder = recyclerView.findContainingViewHolder(v);
             // A view with no holder gives NO_POSITION, which neither equals nor exceeds a valid
             // selectedPosition, so that click does nothing.
-            int clickedPosition = viewHolder == null ? RecyclerView.NO_POSITION : viewHolder.f();
+            int clickedPosition = viewHolder == null ? RecyclerView.NO_POSITION : viewHolder.getAdapterPosition();
             if (clickedPosition == selectedPosition) {
 
                 final Intent intent = new Intent(MainActivity.this, GirlsListActivity.class);
                 // Modulo keeps the index inside photos, e.g. position 10 gives photos[1].
                 intent.putExtra("photo", photos[selectedPosition % photos.length]);
                 // Set before startActivity so the next screen reads the new position.
-                CountryListActivity.countryPosition = clickedPosition;
+                CountryListActivity.selectedCountry = clickedPosition;
                 // Scene transitions need API 21, so older devices get a plain start.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent);
@@ -141,7 +141,7 @@ public class MainActivity extends j {
                     startActivity(intent, options.toBundle());
                 }
             } else if (clickedPosition > selectedPosition) {
-                recyclerView.l0(clickedPosition);
+                recyclerView.smoothScrollToPosition(clickedPosition);
 
                 showCountry(clickedPosition);
             }

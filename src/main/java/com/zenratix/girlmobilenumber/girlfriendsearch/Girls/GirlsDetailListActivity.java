@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.zenratix.girlmobilenumber.girlfriendsearch.R;
@@ -22,7 +22,7 @@ import app.main.ui.girls.list.ShareNumberListener;
 
 import app.ads.core.AdManager;
 
-public class GirlsDetailListActivity extends j implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class GirlsDetailListActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     public int imageRes;
 

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 
@@ -16,7 +16,7 @@ import app.ui.list.GirlAdapter;
 
 import app.ads.core.AdManager;
 
-public class GirlsListActivity extends j implements AdapterView.OnItemClickListener {
+public class GirlsListActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     public ListView girlsListView;
 
@@ -579,7 +579,7 @@ public class GirlsListActivity extends j implements AdapterView.OnItemClickListe
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
