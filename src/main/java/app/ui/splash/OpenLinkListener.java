@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.zenratix.girlmobilenumber.girlfriendsearch.Splash_data.Activity.SplashActivity;
+import com.zenratix.girlmobilenumber.girlfriendsearch.Splash_data.Activity.StartActivity;
 
 public class OpenLinkListener implements View.OnClickListener {
 
-    public final SplashActivity activity;
+    public final StartActivity activity;
     public final String url;
 
-    public OpenLinkListener(SplashActivity activity, String url) {
+    public OpenLinkListener(StartActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }

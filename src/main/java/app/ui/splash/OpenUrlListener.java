@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.zenratix.girlmobilenumber.girlfriendsearch.Splash_data.Activity.SplashActivity;
+import com.zenratix.girlmobilenumber.girlfriendsearch.Splash_data.Activity.StartActivity;
 
 public class OpenUrlListener implements View.OnClickListener {
-    public final SplashActivity activity;
+    public final StartActivity activity;
     public final String url;
 
-    public OpenUrlListener(SplashActivity activity, String url) {
+    public OpenUrlListener(StartActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }

@@ -15,7 +15,7 @@ public class SplashResponseCallback implements SplashApi.SplashCallback {
     @Override
     public void onResponse(int code, String response) {
         // The flag is set first, whatever the code or body of the response.
-        activity.splashLoaded = true;
+        activity.alreadyFetched = true;
         System.out.println("Response-" + response);
         System.out.println("Code-" + code);
         activity.appPrefs.putString("splash1_json", response);

@@ -26,7 +26,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -39,7 +39,7 @@ import app.ads.core.AdManager;
 import app.ui.splash.AdapterAssigner;
 import app.ui.splash.HomeNavigationCallback;
 import app.ui.splash.SplashLoadRunnable;
-import app.base.main.ui.splash.adapter.MoreAppsAdapter;
+import app.ui.splash.applist.AppListAdapter;
 import app.base.main.ui.splash.data.SplashLoader;
 import app.base.main.ui.splash.data.AppPrefs;
 
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * Home screen. It wires the five buttons, runs SplashLoader once per install, and fills the
  * more-apps row from cached JSON or a background fetch.
  */
-public class StartActivity extends j implements View.OnClickListener {
+public class StartActivity extends AppCompatActivity implements View.OnClickListener {
     public static SharedPreferences.Editor prefsEditor;
     /**
      * These static lists outlive any one instance. showSplashApps clears the three parallel lists
@@ -343,7 +343,7 @@ public class StartActivity extends j implements View.OnClickListener {
                         arrayLinkList.add(link);
                     }
 
-                    MoreAppsAdapter moreAppsAdapter = new MoreAppsAdapter(this, arrayLinkList, arrayImageList, arrayNameList);
+                    AppListAdapter moreAppsAdapter = new AppListAdapter(this, arrayLinkList, arrayImageList, arrayNameList);
                   // runOnUiThread lets this method be called from a background thread. On the main
                   // thread it runs at once.
                   runOnUiThread(new AdapterAssigner(this, moreAppsAdapter));
