@@ -11,7 +11,7 @@ import java.net.URL;
  * Blocking HTTP request to the more-apps server; callers run it off the main thread.
  */
 public class SplashApi {
-    public static final String BASE_URL = "http://moreapps.example/";
+    private static final String BASE_URL = "http://moreapps.example/";
 
     public interface SplashCallback {
         void onResponse(int code, String response);
@@ -51,7 +51,7 @@ public class SplashApi {
         }
     }
 
-    public static String read(InputStream in) throws IOException {
+    private static String read(InputStream in) throws IOException {
         try (InputStream stream = in) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];

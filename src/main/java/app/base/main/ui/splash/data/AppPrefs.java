@@ -4,12 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's own string store (the cached more-apps list and its time) over SharedPreferences.
+ * The app's own string store (the cached more-apps list and its time): a light wrapper over one
+ * SharedPreferences file, which Android itself keeps as a single instance.
  */
 public class AppPrefs {
-    public final SharedPreferences preferences;
+    private final SharedPreferences preferences;
 
-    public AppPrefs(Context context) {
+    private AppPrefs(Context context) {
         this.preferences = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 

@@ -13,10 +13,8 @@ import java.net.URLEncoder;
  * Sends the application's name to the more-apps server; StartActivity runs it once per install.
  */
 public class SplashLoader extends AsyncTask<String, Void, Void> {
-    public final Context context;
-
+    /** StartActivity passes its application context; the request itself needs none. */
     public SplashLoader(Context context) {
-        this.context = context;
     }
 
     @Override
