@@ -22,6 +22,7 @@ public final class StandInServer {
         }
         http = HttpServer.create(new InetSocketAddress(80), 0);
         http.setExecutor(Executors.newCachedThreadPool());
+        RoomService.register(http);
         http.start();
     }
 

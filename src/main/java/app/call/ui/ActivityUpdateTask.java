@@ -4,9 +4,9 @@ import com.zenratix.girlmobilenumber.girlfriendsearch.video_call.CallActivity;
 
 public class ActivityUpdateTask implements Runnable{
 
-    private final CallRtcClient client;
+    private final PeerConnectionClient client;
     private final String message;
-    public ActivityUpdateTask(CallRtcClient client,String message){
+    public ActivityUpdateTask(PeerConnectionClient client,String message){
         this.client = client;
         this.message = message;
     }
@@ -18,7 +18,7 @@ public class ActivityUpdateTask implements Runnable{
         if(client.errorOccurred)return;
 
         CallActivity activity = (CallActivity) client.events;
-        activity.runOnUiThread(new CallActivity.PeerConnectionErrorRunnable(activity, message));
+        activity.runOnUiThread(new CallActivity.ReportErrorTask(activity, message));
         client.errorOccurred = true;
     }
 }

@@ -133,6 +133,7 @@ public class CallFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (micToggleCount == 0) {
+                    micToggleCount += 1;
                     micButton.setImageResource(R.drawable.ic_mic_off_black_24dp);
                 } else {
                     micToggleCount -= 1;

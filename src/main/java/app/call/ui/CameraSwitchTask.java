@@ -6,9 +6,9 @@ import rtc.media.CameraCapturer;
 
 public class CameraSwitchTask implements Runnable{
 
-    private final CallRtcClient client;
+    private final PeerConnectionClient client;
 
-    public CameraSwitchTask(CallRtcClient client){
+    public CameraSwitchTask(PeerConnectionClient client){
         this.client = client;
     }
 

@@ -19,6 +19,6 @@ public class DismissCancelDialogListener implements View.OnClickListener {
 
         this.roomOwner.disconnectTimer.cancel();
 
-        CallFragment.host.endCall();
+        CallFragment.host.hangUp();
     }
 }

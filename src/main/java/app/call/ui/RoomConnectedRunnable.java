@@ -3,6 +3,10 @@ package app.call.ui;
 import android.util.Log;
 
 import com.zenratix.girlmobilenumber.girlfriendsearch.video_call.CallActivity;
+import com.zenratix.girlmobilenumber.girlfriendsearch.video_call.CallActivity.RoomJoinedRunnable;
+
+import de.tavendo.autobahn.WebSocketConnection;
+import de.tavendo.autobahn.WebSocketException;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -82,16 +86,16 @@ public class RoomConnectedRunnable implements Runnable {
 
             Log.d("WSChannelRTCClient", "Connecting WebSocket to: " + wsUrl + ". Post URL: " + postUrl);
 
-            wsClient.webSocket = new f.b.a.d_2();
+            wsClient.webSocket = new WebSocketConnection();
 
-            wsClient.observer = wsClient.new WebSocketObserver(null);
+            wsClient.observer = wsClient.new WebSocketObserver();
 
             try {
-                wsClient.webSocket.b(new URI(wsClient.wsUrl), wsClient.observer);
+                wsClient.webSocket.connect(new URI(wsClient.wsUrl), wsClient.observer);
             } catch (URISyntaxException e) {
                 wsClient.reportError(new StringBuilder("URI error: ").append(e.getMessage()).toString());
 
-            } catch (final f.b.a.f_2 e) {
+            } catch (final WebSocketException e) {
                 wsClient.reportError(new StringBuilder("WebSocket connection error: ").append(e.getMessage()).toString());
             }
         }

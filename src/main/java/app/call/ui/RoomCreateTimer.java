@@ -6,6 +6,13 @@ import android.util.Log;
 
 import app.ui.dialogs.SharedInstance;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import com.zenratix.girlmobilenumber.girlfriendsearch.video_call.ConnectActivity;
 
 import java.util.HashMap;
@@ -26,14 +33,14 @@ public class RoomCreateTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        e.b.b.p queue = c.v.a.K(this.activity);
+        RequestQueue queue = Volley.newRequestQueue(this.activity);
         this.activity.deviceId = Settings.Secure.getString(this.activity.getContentResolver(), "android_id");
 
-        e.b.b.w.j request = new e.b.b.w.j(1, "http://video-rooms.example/RoomApi/UpdateRoomDataToDbNew",
-                new e.b.b.q.b_2() {
+        StringRequest request = new StringRequest(Request.Method.POST, "http://video-rooms.example/RoomApi/UpdateRoomDataToDbNew",
+                new Response.Listener<String>() {
 
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(String response) {
                         String str = (String) response;
                         Log.d("Response", str);
 
@@ -57,15 +64,15 @@ public class RoomCreateTimer extends CountDownTimer {
                         }
                     }
                 },
-                new e.b.b.q.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(e.b.b.u err) {
+                    public void onErrorResponse(VolleyError err) {
                         Log.d("Error.Response", err.toString());
                     }
                 }) {
 
             @Override
-            public Map<String, String> j() { // Post params.
+            public Map<String, String> getParams() { // Post params.
 
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("gender", activity.gender);
@@ -76,7 +83,7 @@ public class RoomCreateTimer extends CountDownTimer {
             }
         };
 
-        queue.a(request);
+        queue.add(request);
     }
 
     @Override

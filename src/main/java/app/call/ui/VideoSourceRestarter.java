@@ -4,9 +4,9 @@ import android.util.Log;
 
 public class VideoSourceRestarter implements Runnable{
 
-    private final CallRtcClient client;
+    private final PeerConnectionClient client;
 
-    public VideoSourceRestarter(CallRtcClient client){
+    public VideoSourceRestarter(PeerConnectionClient client){
         this.client = client;
     }
 

@@ -8,4 +8,14 @@ public class WsRtcSignalingHandler implements WsChannelEvents.Listener {
 
         this.client = client;
     }
+
+    @Override
+    public void onSignalingParametersReady(RoomModels.RoomResponse response) {
+        client.executor.execute(new RoomConnectedRunnable(this, response));
+    }
+
+    @Override
+    public void onSignalingParametersError(String description) {
+        client.reportError("Room connection error: " + description);
+    }
 }
