@@ -195,6 +195,9 @@ final class RoomService {
 
             @Override
             public void onError(WebSocket conn, Exception ex) {
+                if (conn == null) {
+                    started.countDown(); // could not start (port taken)
+                }
             }
 
             @Override
