@@ -2,8 +2,6 @@ package app.call.ui;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.Window;
-import android.widget.TextView;
 
 import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 
@@ -22,13 +20,7 @@ public class ReportLanguageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        sheet.dismiss();
-        Dialog confirmation = new Dialog(fragment.getActivity());
-        confirmation.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        confirmation.setContentView(R.layout.dialog_report_done);
-        confirmation.setCancelable(false);
-        ((TextView) confirmation.findViewById(R.id.tv_report_done)).setText(R.string.report_language_done);
+        Dialog confirmation = ReportNudityClickListener.showConfirmation(fragment, sheet, R.string.report_language_done);
         confirmation.findViewById(R.id.btn_report_ok).setOnClickListener(new DismissCancelDialogListenerSecond(fragment, confirmation));
-        confirmation.show();
     }
 }
