@@ -3,6 +3,7 @@ package app.call.ui;
 import android.os.CountDownTimer;
 import android.provider.Settings;
 import android.util.Log;
+import android.widget.TextView;
 
 import app.ui.dialogs.SharedInstance;
 
@@ -13,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
+import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 import com.zenratix.girlmobilenumber.girlfriendsearch.video_call.ConnectActivity;
 
 import java.util.HashMap;
@@ -61,6 +63,7 @@ public class RoomCreateTimer extends CountDownTimer {
                             ConnectActivity.connect(activity, activity.roomId, false, false, false, 0);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ((TextView) activity.findViewById(R.id.tv_status)).setText(R.string.room_error);
                         }
                     }
                 },
@@ -68,6 +71,7 @@ public class RoomCreateTimer extends CountDownTimer {
                     @Override
                     public void onErrorResponse(VolleyError err) {
                         Log.d("Error.Response", err.toString());
+                        ((TextView) activity.findViewById(R.id.tv_status)).setText(R.string.room_error);
                     }
                 }) {
 

@@ -14,7 +14,7 @@ public class WsSignalingListener implements WsEvents {
     @Override
     public void onError(final String errorMessage) {
 
-        this.client.reportError("WS " + errorMessage + " error: " + errorMessage);
+        this.client.reportError("WS DELETE error: " + errorMessage);
     }
 
     @Override

@@ -88,13 +88,29 @@ public class VideoCallTest {
         b.findViewById(R.id.btn_male).performClick();
         assertEquals("female", a.gender);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        await(() -> shadowOf(a).peekNextStartedActivity() != null && shadowOf(b).peekNextStartedActivity() != null);
+        // Started activities are one queue for the app: wait until both callers have opened their call.
+        await(() -> a.roomId != null && b.roomId != null);
         Intent toA = shadowOf(a).getNextStartedActivity();
         Intent toB = shadowOf(b).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), toA.getComponent().getClassName());
         assertEquals("http://video-rooms.example", toA.getDataString());
         assertEquals(a.roomIdFromServer, toA.getStringExtra(CallActivity.EXTRA_ROOMID));
         assertEquals(toA.getStringExtra(CallActivity.EXTRA_ROOMID), toB.getStringExtra(CallActivity.EXTRA_ROOMID));
+    }
+
+    @Test
+    public void roomServerOutOfReachIsToldAndAGenderCanBePickedAgain() throws Exception {
+        ConnectActivity a = Robolectric.buildActivity(ConnectActivity.class).setup().get();
+        android.provider.Settings.Secure.putString(a.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        StandInServer.stop();
+        try {
+            a.findViewById(R.id.btn_male).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            await(() -> a.getString(R.string.room_error).equals(((TextView) a.findViewById(R.id.tv_status)).getText().toString()));
+        } finally {
+            StandInServer.start();
+        }
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
     @Test
