@@ -76,7 +76,7 @@ public class GirlsListActivity extends AppCompatActivity implements AdapterView.
             "Hainaut",
             "Namur",
             "Hainaut",
-            "gg",
+            "Ghent",
             "Blankenberge",
             "Antwerp",
             "Limburg"
@@ -226,7 +226,7 @@ public class GirlsListActivity extends AppCompatActivity implements AdapterView.
             "Islamabad",
             "Quetta",
             "Bahawalpur",
-            "Page semi-protected\nSargodha",
+            "Sargodha",
             "Sialkot",
             "Sukkur",
             "Mingora",
@@ -246,16 +246,16 @@ public class GirlsListActivity extends AppCompatActivity implements AdapterView.
             "Kate"
     };
     public String[] pakistanNumbers = {
-            "+1 000 000 0011",
-            "+1 000 000 0012",
-            "+1 000 000 0013",
-            "+1 000 000 0014",
-            "+1 000 000 0015",
-            "+1 000 000 0016",
-            "+1 000 000 0017",
-            "+1 000 000 0018",
-            "+1 000 000 0019",
-            "+1 000 000 0020"
+            "+92 000 000 0011",
+            "+92 000 000 0012",
+            "+92 000 000 0013",
+            "+92 000 000 0014",
+            "+92 000 000 0015",
+            "+92 000 000 0016",
+            "+92 000 000 0017",
+            "+92 000 000 0018",
+            "+92 000 000 0019",
+            "+92 000 000 0020"
     };
     public int[] pakistanImages = {
             R.drawable.pak0,
@@ -282,8 +282,8 @@ public class GirlsListActivity extends AppCompatActivity implements AdapterView.
             "23 year"
     };
     public String[] ukCities = {
-            "USA",
-            "Lucknow",
+            "Manchester",
+            "Liverpool",
             "City of London",
             "Lancaster",
             "Coventry",

@@ -68,6 +68,18 @@ public class GirlsScreensTest {
         GirlsListActivity again = Robolectric.buildActivity(GirlsListActivity.class, start).setup().get();
         again.onBackPressed();
         assertTrue(again.isFinishing());
+
+        // Each country's girls live in its own cities and carry its own code.
+        CountryListActivity.selectedCountry = 1;
+        GirlsListActivity pakistan = Robolectric.buildActivity(GirlsListActivity.class, start).setup().get();
+        pakistan.girlsListView.performItemClick(null, 4, 4);
+        Intent fifth = shadowOf(pakistan).getNextStartedActivity();
+        assertEquals("Sargodha", fifth.getStringExtra("city"));
+        assertEquals("+92 000 000 0015", fifth.getStringExtra("hotsgirlsnumber"));
+        CountryListActivity.selectedCountry = 7;
+        GirlsListActivity uk = Robolectric.buildActivity(GirlsListActivity.class, start).setup().get();
+        uk.girlsListView.performItemClick(null, 1, 1);
+        assertEquals("Liverpool", shadowOf(uk).getNextStartedActivity().getStringExtra("city"));
     }
 
     @Test

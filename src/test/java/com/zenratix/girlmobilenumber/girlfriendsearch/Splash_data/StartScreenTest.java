@@ -27,6 +27,7 @@ import com.zenratix.girlmobilenumber.girlfriendsearch.Splash_data.Activity.Start
 import com.zenratix.girlmobilenumber.girlfriendsearch.Splash_data.Activity.ThankYouActivity;
 import com.zenratix.girlmobilenumber.girlfriendsearch.Splash_data.Activity.WebActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,14 @@ public class StartScreenTest {
         StandInServer.start();
         MoreAppsService.requests.clear();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** A list fetch still running would post to the next test's main looper before it has an app. */
+    @After
+    public void finishFetches() throws Exception {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> java.util.Arrays.stream(t.getStackTrace())
+                .anyMatch(e -> e.getClassName().equals("app.ui.splash.SplashLoadRunnable"))));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -150,7 +159,12 @@ public class StartScreenTest {
         Intent web = shadowOf(start).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
-        assertEquals("https://privacy-policy.example/", shadowOf((android.webkit.WebView) page.findViewById(R.id.wvPrivacyPolicy)).getLastLoadedUrl());
+        android.webkit.WebView view = page.findViewById(R.id.wvPrivacyPolicy);
+        assertEquals("https://privacy-policy.example/", shadowOf(view).getLastLoadedUrl());
+        // A link that no installed app opens is ignored.
+        shadowOf(app).checkActivities(true);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "market://details?id=x"));
+        assertNull(shadowOf(page).getNextStartedActivity());
 
         offline();
         start.privacyButton.performClick();

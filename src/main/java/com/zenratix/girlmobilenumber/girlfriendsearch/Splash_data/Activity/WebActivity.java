@@ -1,5 +1,6 @@
 package com.zenratix.girlmobilenumber.girlfriendsearch.Splash_data.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,12 +32,15 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // http and https links stay in this WebView. Any other scheme is handed to the
-                // system as an ACTION_VIEW intent.
+                // system as an ACTION_VIEW intent; with no app for it, the tap does nothing.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException ignored) {
+                }
                 return true;
             }
         });
