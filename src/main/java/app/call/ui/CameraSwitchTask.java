@@ -2,7 +2,7 @@ package app.call.ui;
 
 import android.util.Log;
 
-import rtc.media.CameraCapturer;
+import org.webrtc.CameraVideoCapturer;
 
 public class CameraSwitchTask implements Runnable{
 
@@ -15,7 +15,7 @@ public class CameraSwitchTask implements Runnable{
     @Override
     public void run() {
         // Only a camera capturer can switch, so other video sources are logged and ignored.
-        if(!(client.videoCapturer instanceof CameraCapturer)){
+        if(!(client.videoCapturer instanceof CameraVideoCapturer)){
             Log.d("PCRTCClient","Will not switch camera, video caputurer is not a camera");
             return;
         }
@@ -26,7 +26,7 @@ public class CameraSwitchTask implements Runnable{
             return;
         }
         Log.d("PCRTCClient","Switch camera");
-        ((CameraCapturer)client.videoCapturer).switchCamera(null);
+        ((CameraVideoCapturer)client.videoCapturer).switchCamera(null);
     }
 
 }

@@ -20,13 +20,13 @@ import app.call.ui.WsRtcClient;
 
 import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 
+import org.webrtc.Camera1Enumerator;
 import org.webrtc.IceCandidate;
 import org.webrtc.SessionDescription;
 import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoCapturer;
 
 import java.util.Locale;
-
-import rtc.media.CameraCapturer;
 
 /**
  * The call: joins the room given by the intent (room server URL as data, room id as extra) through
@@ -76,7 +76,7 @@ public class CallActivity extends AppCompatActivity
             return;
         }
         boolean videoCall = getIntent().getBooleanExtra(EXTRA_VIDEO_CALL, true);
-        peerConnectionClient = new PeerConnectionClient(this, videoCall ? new CameraCapturer(true) : null);
+        peerConnectionClient = new PeerConnectionClient(this, videoCall ? createFrontCamera() : null);
         wsRtcClient = new WsRtcClient(this);
 
         CallFragment callFragment = new CallFragment();
@@ -89,6 +89,16 @@ public class CallActivity extends AppCompatActivity
         }
         wsRtcClient.connectToRoom(new RoomModels.RoomParams(roomUri.toString(), roomId,
                 getIntent().getBooleanExtra(EXTRA_LOOPBACK, false)));
+    }
+
+    private static VideoCapturer createFrontCamera() {
+        Camera1Enumerator enumerator = new Camera1Enumerator(false);
+        for (String deviceName : enumerator.getDeviceNames()) {
+            if (enumerator.isFrontFacing(deviceName)) {
+                return enumerator.createCapturer(deviceName, null);
+            }
+        }
+        return null;
     }
 
     @Override

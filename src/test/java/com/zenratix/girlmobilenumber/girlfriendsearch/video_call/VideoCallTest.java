@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.webrtc.Camera1Capturer;
 import org.webrtc.IceCandidate;
 
 import java.net.HttpURLConnection;
@@ -34,7 +35,6 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import rtc.media.CameraCapturer;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,7 +155,7 @@ public class VideoCallTest {
         assertEquals(1f, mic.getAlpha(), 0.01f);
         await(() -> b.peerConnectionClient.localAudioTrack.enabled());
 
-        CameraCapturer camera = (CameraCapturer) b.peerConnectionClient.videoCapturer;
+        Camera1Capturer camera = (Camera1Capturer) b.peerConnectionClient.videoCapturer;
         b.findViewById(R.id.button_call_switch_camera).performClick();
         await(() -> !camera.frontFacing);
 
@@ -174,7 +174,7 @@ public class VideoCallTest {
     public void stoppingTheScreenStopsAndRestartsTheCamera() throws Exception {
         ActivityController<CallActivity> controller = join("room" + System.nanoTime(), false);
         await(() -> controller.get().roomResponse != null);
-        CameraCapturer camera = (CameraCapturer) controller.get().peerConnectionClient.videoCapturer;
+        Camera1Capturer camera = (Camera1Capturer) controller.get().peerConnectionClient.videoCapturer;
         await(() -> camera.capturing);
         controller.pause().stop();
         await(() -> !camera.capturing);

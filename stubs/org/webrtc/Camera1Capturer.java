@@ -1,18 +1,12 @@
-// Stand-in for the camera capturer of the media engine (outside code; no registry serves it): a camera that
+// Stand-in for WebRTC's org.webrtc.Camera1Capturer (no registry serves WebRTC): a camera that
 // only remembers whether it captures and which side it faces. No frames.
-package rtc.media;
+package org.webrtc;
 
-import org.webrtc.VideoCapturer;
-
-public class CameraCapturer implements VideoCapturer {
-    public interface CameraSwitchHandler {
-        void onCameraSwitchDone(boolean isFrontCamera);
-    }
-
+public class Camera1Capturer implements CameraVideoCapturer {
     public boolean frontFacing;
     public boolean capturing;
 
-    public CameraCapturer(boolean frontFacing) {
+    Camera1Capturer(boolean frontFacing) {
         this.frontFacing = frontFacing;
     }
 
@@ -26,6 +20,7 @@ public class CameraCapturer implements VideoCapturer {
         capturing = false;
     }
 
+    @Override
     public void switchCamera(CameraSwitchHandler handler) {
         frontFacing = !frontFacing;
         if (handler != null) {
