@@ -34,11 +34,11 @@ public class PeerConnection {
         return true;
     }
 
-    public void nativeCreateOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
+    public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
         sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, sdpOfLocalTracks()));
     }
 
-    public void nativeCreateAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
+    public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
         if (remoteDescription == null || remoteDescription.type != SessionDescription.Type.OFFER) {
             sdpObserver.onCreateFailure("CreateAnswer can't be called before SetRemoteDescription.");
             return;

@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -62,9 +60,6 @@ public class CallFragment extends Fragment {
         reportButton = (ImageButton) controlView.findViewById(R.id.btn_report_admin);
         micButton = (ImageButton) controlView.findViewById(R.id.button_call_toggle_mic);
 
-        Settings.Secure.getString(getActivity().getContentResolver(),
-                Settings.Secure.ANDROID_ID);
-
         // Creates the shared instance lazily, only if none exists yet.
         if (SharedInstance.instance == null) {
             SharedInstance.instance = new SharedInstance();
@@ -101,12 +96,6 @@ public class CallFragment extends Fragment {
 
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_bottom);
-
-                ((TextView) dialog.findViewById(R.id.tv_reportspam)).getText().toString();
-
-                ((TextView) dialog.findViewById(R.id.tv_reportlanguage)).getText().toString();
-
-                ((TextView) dialog.findViewById(R.id.tv_reportnudity)).getText().toString();
 
                 ((LinearLayout) dialog.findViewById(R.id.llayout_reportnudity)).setOnClickListener(new ReportNudityClickListener(CallFragment.this, dialog));
 
@@ -176,7 +165,6 @@ public class CallFragment extends Fragment {
         super.onAttach(activity);
         // The activity must implement CallHost, otherwise this cast throws ClassCastException.
         host = (CallHost) activity;
-        SystemClock.uptimeMillis();
     }
 
     @SuppressLint("WrongConstant")
@@ -188,11 +176,7 @@ public class CallFragment extends Fragment {
         Bundle args = getArguments();
         // Arguments are optional. Without them, or without the key, the call counts as video.
         if (args != null) {
-            args.getString("org.appspot.apprtc.ROOMID");
             videoEnabled = args.getBoolean("org.appspot.apprtc.VIDEO_CALL", true);
-            if (videoEnabled) {
-                args.getBoolean("org.appsopt.apprtc.VIDEO_CAPTUREQUALITYSLIDER", false);
-            }
         }
         // Audio-only calls hide the camera switch button. INVISIBLE keeps its layout space.
         if (!videoEnabled) {

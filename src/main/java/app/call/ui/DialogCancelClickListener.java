@@ -10,7 +10,7 @@ public class DialogCancelClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(final DialogInterface dialog, final int i) {
+    public void onClick(final DialogInterface dialog, final int which) {
 
         dialog.cancel();
     }

@@ -19,6 +19,6 @@ public class DismissCancelDialogListenerSecond implements View.OnClickListener {
 
         this.roomOwner.disconnectTimer.cancel();
 
-        this.roomOwner.host.hangUp();
+        CallFragment.host.hangUp();
     }
 }

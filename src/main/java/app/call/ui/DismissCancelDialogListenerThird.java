@@ -19,6 +19,6 @@ public class DismissCancelDialogListenerThird implements View.OnClickListener {
 
         this.roomOwner.disconnectTimer.cancel();
 
-        this.roomOwner.host.hangUp();
+        CallFragment.host.hangUp();
     }
 }

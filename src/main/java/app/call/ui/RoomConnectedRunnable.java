@@ -24,7 +24,6 @@ public class RoomConnectedRunnable implements Runnable {
     @Override
     public void run() {
         final WsRtcClient client = this.roomClient.client;
-        final RoomModels.RoomResponse roomResponse = this.roomResponse;
 
         Log.d("WSRTCClient", "Room connection completed.");
 
@@ -44,25 +43,19 @@ public class RoomConnectedRunnable implements Runnable {
 
         client.initiator = roomResponse.initiator;
 
-        RoomModels.RoomParams roomParams1 = client.roomParams;
+        RoomModels.RoomParams roomParams = client.roomParams;
 
-        client.messageUrl = roomParams1.baseUrl + "/" + "message" + "/" + roomParams1.roomId + "/" + roomResponse.roomId + client.buildQuery(roomParams1);
+        client.messageUrl = roomParams.baseUrl + "/message/" + roomParams.roomId + "/" + roomResponse.roomId + client.buildQuery(roomParams);
 
-        RoomModels.RoomParams roomParams2 = client.roomParams;
+        client.leaveUrl = roomParams.baseUrl + "/leave/" + roomParams.roomId + "/" + roomResponse.roomId + client.buildQuery(roomParams);
 
-        StringBuilder builder = new StringBuilder();
-
-        builder.append(roomParams2.baseUrl).append("/").append("leave").append("/").append(roomParams2.roomId).append("/").append(roomResponse.roomId).append(client.buildQuery(roomParams2));
-
-        client.leaveUrl = builder.toString();
-
-        Log.d("WSRTCClient", new StringBuilder("Message URL: ").append(client.messageUrl).toString());
+        Log.d("WSRTCClient", "Message URL: " + client.messageUrl);
 
         Log.d("WSRTCClient", "Leave URL: " + client.leaveUrl);
 
         client.state = WsRtcClient.ConnectionState.CONNECTED;
 
-        CallActivity activity = CallActivity.class.cast(client.callActivity);
+        CallActivity activity = (CallActivity) client.callActivity;
 
         activity.runOnUiThread(new RoomJoinedRunnable(activity, roomResponse));
 
@@ -93,10 +86,10 @@ public class RoomConnectedRunnable implements Runnable {
             try {
                 wsClient.webSocket.connect(new URI(wsClient.wsUrl), wsClient.observer);
             } catch (URISyntaxException e) {
-                wsClient.reportError(new StringBuilder("URI error: ").append(e.getMessage()).toString());
+                wsClient.reportError("URI error: " + e.getMessage());
 
             } catch (final WebSocketException e) {
-                wsClient.reportError(new StringBuilder("WebSocket connection error: ").append(e.getMessage()).toString());
+                wsClient.reportError("WebSocket connection error: " + e.getMessage());
             }
         }
 

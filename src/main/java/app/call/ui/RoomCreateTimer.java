@@ -27,8 +27,8 @@ public class RoomCreateTimer extends CountDownTimer {
 
     public final ConnectActivity activity;
 
-    public RoomCreateTimer(final ConnectActivity activity, long l, long l1) {
-        super(l, l1);
+    public RoomCreateTimer(final ConnectActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
 
         this.activity = activity;
     }
@@ -36,18 +36,17 @@ public class RoomCreateTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         RequestQueue queue = Volley.newRequestQueue(this.activity);
-        this.activity.deviceId = Settings.Secure.getString(this.activity.getContentResolver(), "android_id");
+        this.activity.deviceId = Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         StringRequest request = new StringRequest(Request.Method.POST, "http://video-rooms.example/RoomApi/UpdateRoomDataToDbNew",
                 new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
-                        String str = (String) response;
-                        Log.d("Response", str);
+                        Log.d("Response", response);
 
                         try {
-                            JSONObject json_response = new JSONObject(str);
+                            JSONObject json_response = new JSONObject(response);
 
                             activity.roomIdFromServer = json_response.getString("roomId");
 
@@ -91,6 +90,6 @@ public class RoomCreateTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
     }
 }

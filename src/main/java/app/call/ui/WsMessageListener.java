@@ -17,29 +17,26 @@ public class WsMessageListener implements WsEvents {
     }
 
     @Override
-    public void onMessage(final String paramString) {
-        JSONObject roomJson;
-        String result;
-
+    public void onMessage(final String response) {
         if (messageType == WsRtcClient.MessageType.MESSAGE) {
 
             try {
-                roomJson = new JSONObject(paramString);
-                result = roomJson.getString("result");
+                JSONObject roomJson = new JSONObject(response);
+                String result = roomJson.getString("result");
                 if (!result.equals("SUCCESS")) {
 
                     client.reportError("GAE POST error: " + result);
                 }
             } catch (JSONException e) {
 
-                client.reportError(new StringBuilder("GAE POST JSON error: ").append(e.toString()).toString());
+                client.reportError("GAE POST JSON error: " + e);
             }
         }
     }
 
     @Override
-    public void onError(final String paramString) {
+    public void onError(final String errorMessage) {
 
-        client.reportError("GAE POST error: " + paramString);
+        client.reportError("GAE POST error: " + errorMessage);
     }
 }

@@ -18,7 +18,7 @@ public class WsSignalingListener implements WsEvents {
     }
 
     @Override
-    public void onMessage(String paramString) {
+    public void onMessage(String response) {
 
     }
 }
