@@ -6,9 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +29,6 @@ public class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   public int avatarResId;
 
   public MessageCardAdapter(Context context, ArrayList<String> messages, int avatarResId) {
-    this.avatarResId = 0;
     this.messages = messages;
     this.avatarResId = avatarResId;
     this.displayMetrics = context.getResources().getDisplayMetrics();
@@ -95,13 +92,9 @@ public class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public MessageViewHolder(View itemView) {
       super(itemView);
 
-      RelativeLayout relativeMain = itemView.findViewById(R.id.relative_main);
       leftText = itemView.findViewById(R.id.tv_msg1);
       rightText = itemView.findViewById(R.id.tv_msg2);
       avatar = itemView.findViewById(R.id.img_user1);
-      ImageView tickLeft = itemView.findViewById(R.id.img_user11);
-      ImageView tickRight = itemView.findViewById(R.id.img_user2);
-      ImageView avatarRight = itemView.findViewById(R.id.img_user22);
       leftLayout = itemView.findViewById(R.id.layout_left);
       rightLayout = itemView.findViewById(R.id.layout_right);
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,6 @@ public class UserImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   public UserImageAdapter(Context context, int[] imageResIds) {
     this.context = context;
     this.imageResIds = imageResIds;
-    context.getResources().getDisplayMetrics(); // Return value is not used
   }
 
   @Override
@@ -36,7 +34,6 @@ public class UserImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public UserImageViewHolder(View view) {
       super(view);
-      LinearLayout layout = view.findViewById(R.id.relative);
       image = view.findViewById(R.id.img_user);
     }
   }

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +24,6 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     this.names = names;
     this.imageResIds = imageResIds;
     this.context = context;
-    context.getResources().getDisplayMetrics(); // Return value is not used
   }
 
   @Override
@@ -42,11 +39,8 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @SuppressLint("WrongViewCast")
     public UserViewHolder(View itemView) {
       super(itemView);
-      LinearLayout container = itemView.findViewById(R.id.relative);
       userImage = itemView.findViewById(R.id.img_user);
-      ImageView userImageTwo = itemView.findViewById(R.id.img_user1);
       nameText = itemView.findViewById(R.id.tv_name);
-      LinearLayout layout = itemView.findViewById(R.id.layout);
     }
   }
 

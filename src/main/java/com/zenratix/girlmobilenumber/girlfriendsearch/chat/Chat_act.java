@@ -38,9 +38,6 @@ public class Chat_act extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        // Display
-        getResources().getDisplayMetrics();
-
         // TextView
         TextView media = (TextView) findViewById(R.id.tv_toolbar);
         // A null typeface resets the title to the default font.

@@ -11,8 +11,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,18 +52,11 @@ public class Rock_ChatActivity extends AppCompatActivity {
 
         // Display
         dm = getResources().getDisplayMetrics();
-        int height = dm.heightPixels;
-        int width = dm.widthPixels;
 
         // Type Setting
         typeface = Typeface.createFromAsset(getAssets(), "font.otf");
 
-        // Linear Layout
         messages.clear();
-        LinearLayout layoutBottom = (LinearLayout) findViewById(R.id.layout_bottom);
-
-        // Relative Layout
-        RelativeLayout relativeMsg = (RelativeLayout) findViewById(R.id.relative_msg);
 
         // ImageView
         backButton = (ImageView) findViewById(R.id.img_back);
@@ -107,7 +98,7 @@ public class Rock_ChatActivity extends AppCompatActivity {
 
         // Setting RecyclerView for Messages
         messageAdapter = new MessageCardAdapter(this, messages, dpResId);
-        chatList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        chatList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         chatList.setAdapter(messageAdapter);
 
         // Back Button

@@ -5,7 +5,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,8 +44,6 @@ public class Rock_UserList extends AppCompatActivity {
 
         // Display
         dm = getResources().getDisplayMetrics();
-        int height = dm.heightPixels;
-        int width = dm.widthPixels;
 
 
         // Image View
@@ -54,9 +51,6 @@ public class Rock_UserList extends AppCompatActivity {
 
         // Recyclerview
         userGrid = (RecyclerView) findViewById(R.id.rcv_user);
-
-        // TextView
-        TextView dateToolbar = (TextView) findViewById(R.id.tv_toolbar);
 
         // Getting value from previous intent
         Bundle b = getIntent().getExtras();
@@ -99,7 +93,7 @@ public class Rock_UserList extends AppCompatActivity {
 
         // Recycler View
         UserListAdapter adapter = new UserListAdapter(this, names, images);
-        userGrid.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        userGrid.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         userGrid.setAdapter(adapter);
 
         backButton.setOnClickListener(new View.OnClickListener() {
