@@ -31,7 +31,7 @@ public class BitmapLoadTask extends AsyncTask<Void,Void,Bitmap>{
         if(BitmapCacheHolder.instance==null){
             BitmapCacheHolder.instance = new BitmapCacheHolder();
             // A fifth of the maximum heap, in kilobytes.
-            BitmapCacheHolder.instance.cache = new BitmapLruCache(BitmapCacheHolder.instance,
+            BitmapCacheHolder.instance.cache = new BitmapLruCache(
                     (int)(Runtime.getRuntime().maxMemory()/1024)/5);
         }
         this.cacheHolder = BitmapCacheHolder.instance;

@@ -8,7 +8,7 @@ import android.util.LruCache;
  */
 public class BitmapLruCache extends LruCache<Integer,Bitmap> {
 
-    public BitmapLruCache(BitmapCacheHolder holder, int maxSizeInKb){
+    public BitmapLruCache(int maxSizeInKb){
         super(maxSizeInKb);
     }
 

@@ -20,24 +20,22 @@ public class CardSmoothScroller extends LinearSmoothScroller {
     @Override
     public int calculateDxToMakeVisible(View view, int snapPreference) {
         int layoutPosition = layoutManager.getDecoratedLeft(view);
-        CardSliderLayoutManager lm = layoutManager;
         // view lies right of the active card: move it back to the active card's left edge
-        if (layoutPosition > lm.activeCardLeft) {
-            return lm.activeCardLeft - layoutPosition;
+        if (layoutPosition > layoutManager.activeCardLeft) {
+            return layoutManager.activeCardLeft - layoutPosition;
         }
 
         // dt adds what is still needed to push the top card past the active card's right edge.
         int dt = 0;
         int currentPosition = 0;
-        final View edgeView = lm.getTopView();
+        final View edgeView = layoutManager.getTopView();
         if (edgeView != null) {
             currentPosition = layoutManager.getPosition(edgeView);
             if (currentPosition != getTargetPosition()) {
                 int lastScrolledPosition = layoutManager.getDecoratedLeft(edgeView);
-                final CardSliderLayoutManager lm3 = layoutManager;
-                if (lastScrolledPosition >= lm3.activeCardLeft &&
-                        lastScrolledPosition < lm3.activeCardRight) {
-                    dt = lm3.activeCardRight - lastScrolledPosition;
+                if (lastScrolledPosition >= layoutManager.activeCardLeft &&
+                        lastScrolledPosition < layoutManager.activeCardRight) {
+                    dt = layoutManager.activeCardRight - lastScrolledPosition;
                 }
             }
         }

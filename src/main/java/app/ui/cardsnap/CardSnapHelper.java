@@ -52,8 +52,7 @@ public class CardSnapHelper extends SnapHelper {
             recyclerView.smoothScrollBy(dx, dy, new AccelerateInterpolator(), Integer.MIN_VALUE);
         }
         // the scroll is started above, so the snap helper itself moves nothing
-        int[] out = new int[2];
-        return out;
+        return new int[2];
     }
 
     @Override

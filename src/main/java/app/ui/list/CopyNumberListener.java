@@ -1,6 +1,5 @@
 package app.ui.list;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,14 +19,12 @@ public class CopyNumberListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
         // The application context serves both the clipboard and the toast.
         ClipboardManager cmb = (ClipboardManager)activity.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(activity.phoneNumber);
-        // 0 is the short toast duration, and the lint suppression covers passing it as a literal.
-        Toast.makeText(activity.getApplicationContext(), " Number Copied", 0).show();
+        Toast.makeText(activity.getApplicationContext(), " Number Copied", Toast.LENGTH_SHORT).show();
         // The dialog closes only after the copy, so an exception above leaves it open.
         dialog.dismiss();
     }

@@ -11,7 +11,6 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 import com.zenratix.girlmobilenumber.girlfriendsearch.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 public class GirlAdapter extends BaseAdapter {
 
@@ -23,11 +22,11 @@ public class GirlAdapter extends BaseAdapter {
     /**
      * Only the names and pictures are stored. imageIds must be at least as long as names.
      */
-    public GirlAdapter(Context context, String[] girlsText,
-                       String[] girlsNumber, int[] girlsPic, String [] girlsTypes, String[] coutriesNames) {
+    public GirlAdapter(Context context, String[] names,
+                       String[] numbers, int[] imageIds, String[] ages, String[] cities) {
         this.context = context;
-        this.names = girlsText;
-        this.imageIds = girlsPic;
+        this.names = names;
+        this.imageIds = imageIds;
     }
 
     /**
@@ -63,10 +62,10 @@ public class GirlAdapter extends BaseAdapter {
         avatarView.setBorderWidth(5);
         avatarView.setBorderColor(context.getResources().getColor(R.color.gray));
 
-        RequestBuilder genericRequest = (RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(imageIds[position])
-                .placeholder(R.drawable.imgbg);
-        genericRequest.into(avatarView);
+                .placeholder(R.drawable.imgbg)
+                .into(avatarView);
 
         return gridView;
     }

@@ -14,12 +14,11 @@ public class CardScrollListener extends RecyclerView.OnScrollListener{
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // 0: the list has stopped scrolling
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             int pos = activity.layoutManager.getActiveCardPosition();
-            // -1 means there is no active card. Skipping the current position avoids showing the
+            // Skipping the current position avoids showing the
             // same country again every time scrolling stops.
-            if (pos != -1 && pos != activity.currentPosition) {
+            if (pos != RecyclerView.NO_POSITION && pos != activity.currentPosition) {
                 activity.showCountry(pos);
             }
         }

@@ -5,14 +5,11 @@ import android.view.ViewTreeObserver;
 public class SliderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 
     public final SliderViewHolder holder;
-    public final int position;
+    public final int imageResourceId;
 
-    /**
-     * The position passed in is the drawable resource id, not an adapter position.
-     */
-    public SliderLayoutListener(SliderViewHolder holder, int position) {
+    public SliderLayoutListener(SliderViewHolder holder, int imageResourceId) {
         this.holder = holder;
-        this.position = position;
+        this.imageResourceId = imageResourceId;
     }
 
     @Override
@@ -22,6 +19,6 @@ public class SliderLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         // remember the card size once it is known, then load the image scaled to it
         SliderViewHolder.cardWidth = holder.itemView.getWidth();
         SliderViewHolder.cardHeight = holder.itemView.getHeight();
-        holder.loadImage(position);
+        holder.loadImage(imageResourceId);
     }
 }

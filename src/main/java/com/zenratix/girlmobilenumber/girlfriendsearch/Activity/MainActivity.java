@@ -36,10 +36,10 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.p9};
 
     /**
-     * The 9 here equals photos.length and countries.length; positions past those lengths wrap
-     * through the % lookups below.
+     * photos.length equals countries.length; positions past those lengths wrap through the %
+     * lookups below.
      */
-    public final SliderAdapter adapter = new SliderAdapter(photos, 9, new CardClickListener());
+    public final SliderAdapter adapter = new SliderAdapter(photos, photos.length, new CardClickListener());
 
     public TextView labelA, labelB;
     public RecyclerView recyclerView;
@@ -51,13 +51,6 @@ public class MainActivity extends AppCompatActivity {
     public int currentPosition;
     public long animationDuration;
     public int leftOffset, cardWidth;
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        if (isFinishing()) {
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

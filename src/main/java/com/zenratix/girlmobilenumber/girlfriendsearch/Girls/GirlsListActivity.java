@@ -587,8 +587,8 @@ public class GirlsListActivity extends AppCompatActivity implements AdapterView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_girls_list);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        int intExtra = getIntent().getIntExtra("photo", -1);
-        if (intExtra == -1) {
+        int photo = getIntent().getIntExtra("photo", -1);
+        if (photo == -1) {
             finish();
             return;
         }
@@ -640,62 +640,62 @@ public class GirlsListActivity extends AppCompatActivity implements AdapterView.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int intExtra, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         final Intent intent = new Intent(this, GirlsDetailListActivity.class);
         if (CountryListActivity.selectedCountry == 0) {
-            extras.putInt("image", indiaImages[intExtra]);
-            extras.putString("name", indiaNames[intExtra]);
-            extras.putString("age", indiaAges[intExtra]);
-            extras.putString("city", indiaCities[intExtra]);
-            extras.putString("hotsgirlsnumber", indiaNumbers[intExtra]);
+            extras.putInt("image", indiaImages[position]);
+            extras.putString("name", indiaNames[position]);
+            extras.putString("age", indiaAges[position]);
+            extras.putString("city", indiaCities[position]);
+            extras.putString("hotsgirlsnumber", indiaNumbers[position]);
         } else if (CountryListActivity.selectedCountry == 1) {
-            extras.putInt("image", pakistanImages[intExtra]);
-            extras.putString("name", pakistanNames[intExtra]);
-            extras.putString("age", pakistanAges[intExtra]);
-            extras.putString("city", pakistanCities[intExtra]);
-            extras.putString("hotsgirlsnumber", pakistanNumbers[intExtra]);
+            extras.putInt("image", pakistanImages[position]);
+            extras.putString("name", pakistanNames[position]);
+            extras.putString("age", pakistanAges[position]);
+            extras.putString("city", pakistanCities[position]);
+            extras.putString("hotsgirlsnumber", pakistanNumbers[position]);
         } else if (CountryListActivity.selectedCountry == 2) {
-            extras.putInt("image", usaImages[intExtra]);
-            extras.putString("name", usaNames[intExtra]);
-            extras.putString("age", usaAges[intExtra]);
-            extras.putString("city", usaCities[intExtra]);
-            extras.putString("hotsgirlsnumber", usaNumbers[intExtra]);
+            extras.putInt("image", usaImages[position]);
+            extras.putString("name", usaNames[position]);
+            extras.putString("age", usaAges[position]);
+            extras.putString("city", usaCities[position]);
+            extras.putString("hotsgirlsnumber", usaNumbers[position]);
         } else if (CountryListActivity.selectedCountry == 3) {
-            extras.putInt("image", australiaImages[intExtra]);
-            extras.putString("name", australiaNames[intExtra]);
-            extras.putString("age", australiaAges[intExtra]);
-            extras.putString("city", australiaCities[intExtra]);
-            extras.putString("hotsgirlsnumber", australiaNumbers[intExtra]);
+            extras.putInt("image", australiaImages[position]);
+            extras.putString("name", australiaNames[position]);
+            extras.putString("age", australiaAges[position]);
+            extras.putString("city", australiaCities[position]);
+            extras.putString("hotsgirlsnumber", australiaNumbers[position]);
         } else if (CountryListActivity.selectedCountry == 4) {
-            extras.putInt("image", japanImages[intExtra]);
-            extras.putString("name", japanNames[intExtra]);
-            extras.putString("age", japanAges[intExtra]);
-            extras.putString("city", japanCities[intExtra]);
-            extras.putString("hotsgirlsnumber", japanNumbers[intExtra]);
+            extras.putInt("image", japanImages[position]);
+            extras.putString("name", japanNames[position]);
+            extras.putString("age", japanAges[position]);
+            extras.putString("city", japanCities[position]);
+            extras.putString("hotsgirlsnumber", japanNumbers[position]);
         } else if (CountryListActivity.selectedCountry == 5) {
-            extras.putInt("image", cambodiaImages[intExtra]);
-            extras.putString("name", cambodiaNames[intExtra]);
-            extras.putString("age", cambodiaAges[intExtra]);
-            extras.putString("city", cambodiaCities[intExtra]);
-            extras.putString("hotsgirlsnumber", cambodiaNumbers[intExtra]);
+            extras.putInt("image", cambodiaImages[position]);
+            extras.putString("name", cambodiaNames[position]);
+            extras.putString("age", cambodiaAges[position]);
+            extras.putString("city", cambodiaCities[position]);
+            extras.putString("hotsgirlsnumber", cambodiaNumbers[position]);
         } else if (CountryListActivity.selectedCountry == 6) {
-            extras.putInt("image", irelandImages[intExtra]);
-            extras.putString("name", irelandNames[intExtra]);
-            extras.putString("age", irelandAges[intExtra]);
-            extras.putString("city", irelandCities[intExtra]);
-            extras.putString("hotsgirlsnumber", irelandNumbers[intExtra]);
+            extras.putInt("image", irelandImages[position]);
+            extras.putString("name", irelandNames[position]);
+            extras.putString("age", irelandAges[position]);
+            extras.putString("city", irelandCities[position]);
+            extras.putString("hotsgirlsnumber", irelandNumbers[position]);
         } else if (CountryListActivity.selectedCountry == 7) {
-            extras.putInt("image", ukImages[intExtra]);
-            extras.putString("name", ukNames[intExtra]);
-            extras.putString("age", ukAges[intExtra]);
-            extras.putString("city", ukCities[intExtra]);
-            extras.putString("hotsgirlsnumber", ukNumbers[intExtra]);
+            extras.putInt("image", ukImages[position]);
+            extras.putString("name", ukNames[position]);
+            extras.putString("age", ukAges[position]);
+            extras.putString("city", ukCities[position]);
+            extras.putString("hotsgirlsnumber", ukNumbers[position]);
         } else {
-            extras.putInt("image", belgiumImages[intExtra]);
-            extras.putString("name", belgiumNames[intExtra]);
-            extras.putString("age", belgiumAges[intExtra]);
-            extras.putString("city", belgiumCities[intExtra]);
-            extras.putString("hotsgirlsnumber", belgiumNumbers[intExtra]);
+            extras.putInt("image", belgiumImages[position]);
+            extras.putString("name", belgiumNames[position]);
+            extras.putString("age", belgiumAges[position]);
+            extras.putString("city", belgiumCities[position]);
+            extras.putString("hotsgirlsnumber", belgiumNumbers[position]);
         }
 
         intent.putExtras(extras);

@@ -207,7 +207,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         moreButton = (ImageView) findViewById(R.id.ivMore);
         moreAppsGrid = (RecyclerView) findViewById(R.id.grid_More_Apps);
         // Single-row horizontal grid
-        final GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 1, 0, false);
+        final GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
         moreAppsGrid.setLayoutManager(mGridLayoutManager);
         startButton.setOnClickListener(this);
         rateButton.setOnClickListener(this);
