@@ -13,8 +13,6 @@ public final class AdapterAssigner implements Runnable {
 
     @Override
     public final void run() {
-        StartActivity activity = this.activity;
-        AppListAdapter adapter = this.adapter;
         activity.moreAppsGrid.setAdapter(adapter);
     }
 

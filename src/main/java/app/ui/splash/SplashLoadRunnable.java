@@ -9,10 +9,9 @@ public final class SplashLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StartActivity current = this.activity;
         // The result goes to SplashResponseCallback, which stores it and lets the activity choose
         // the splash source.
-        SplashApi.request("", "splash_31/548", false, new SplashResponseCallback(current));
+        SplashApi.request("", "splash_31/548", false, new SplashResponseCallback(activity));
     }
 
     public SplashLoadRunnable(StartActivity activity) {

@@ -19,12 +19,11 @@ public class SplashResponseCallback implements SplashApi.SplashCallback {
         System.out.println("Response-" + response);
         System.out.println("Code-" + code);
         activity.appPrefs.putString("splash1_json", response);
-        StartActivity current = activity;
         Calendar c = Calendar.getInstance();
         // Stored as day-month-year with 24-hour time, in the device's default zone.
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String formattedDate = df.format(c.getTime());
-        current.appPrefs.putString("time_of_get_app_splash", formattedDate);
+        activity.appPrefs.putString("time_of_get_app_splash", formattedDate);
         // Called last so the new response and its time are already saved.
         activity.decideSplashSource();
     }
@@ -35,7 +34,7 @@ public class SplashResponseCallback implements SplashApi.SplashCallback {
 
     @Override
     public void onFailure(int statusCode, String message) {
-        // A failure only logs, so splashLoaded stays unchanged and decideSplashSource is not
+        // A failure only logs, so alreadyFetched stays unchanged and decideSplashSource is not
         // called.
         Log.e("====", "onFailure: " + statusCode + message);
     }
