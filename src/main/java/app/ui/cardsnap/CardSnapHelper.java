@@ -24,29 +24,29 @@ public class CardSnapHelper extends SnapHelper {
     @Override
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         CardSliderLayoutManager lm = (CardSliderLayoutManager) layoutManager;
-        int position = lm.getDecoratedLeft(targetView);
-        int rvStart = lm.activeCardLeft;
-        int childEnd = lm.cardWidth;
+        int left = lm.getDecoratedLeft(targetView);
+        int activeLeft = lm.activeCardLeft;
+        int cardWidth = lm.cardWidth;
         // Midpoint of the active card. Left 100 and width 300 give 250, with snap at 400.
-        int childStart = rvStart + childEnd / 2;
-        final int snap = rvStart + childEnd;
+        int midpoint = activeLeft + cardWidth / 2;
+        final int snap = activeLeft + cardWidth;
         int dx = 0;
         int dy = 0;
 
         // A target left of the midpoint snaps back to the active slot, by whole cards when it is a
         // different card.
-        if (position < childStart) {
+        if (left < midpoint) {
             int positionIndex = lm.getPosition(targetView);
             int currentIndex = lm.getActiveCardPosition();
             if (positionIndex != currentIndex) {
                 // With the active card at 4 and the target at 2, dx = -2 * cardWidth.
                 dx = -(currentIndex - positionIndex) * lm.cardWidth;
             } else {
-                dx = position - rvStart;
+                dx = left - activeLeft;
             }
         } else {
-            // With position 420 and snap 400, dx is 21.
-            dx = position - snap + 1;
+            // With left 420 and snap 400, dx is 21.
+            dx = left - snap + 1;
         }
         if (dx != 0) {
             recyclerView.smoothScrollBy(dx, dy, new AccelerateInterpolator(), Integer.MIN_VALUE);
