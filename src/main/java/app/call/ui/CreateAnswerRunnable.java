@@ -17,7 +17,7 @@ public class CreateAnswerRunnable implements Runnable {
 
             Log.d("PCRTCClient", "PC create ANSWER");
 
-            this.peerClient.peerConnection.createAnswer(this.peerClient.sdpConstraints, this.peerClient.mediaConstraints);
+            this.peerClient.peerConnection.createAnswer(this.peerClient.sdpObserver, this.peerClient.mediaConstraints);
         }
     }
 }

@@ -17,7 +17,7 @@ public class CreateOfferRunnable implements Runnable {
 
             Log.d("PCRTCClient", "PC Create OFFER");
 
-            this.peerClient.peerConnection.createOffer(this.peerClient.sdpConstraints, this.peerClient.mediaConstraints);
+            this.peerClient.peerConnection.createOffer(this.peerClient.sdpObserver, this.peerClient.mediaConstraints);
         }
     }
 }

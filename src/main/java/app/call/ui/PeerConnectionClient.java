@@ -36,7 +36,7 @@ public class PeerConnectionClient {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public final PeerConnectionEvents events;
-    public final SdpObserver sdpConstraints = new SdpObserverImpl();
+    public final SdpObserver sdpObserver = new SdpObserverImpl();
     public final MediaConstraints mediaConstraints = new MediaConstraints();
     public final VideoCapturer videoCapturer;
     public final boolean videoEnabled;
@@ -89,7 +89,7 @@ public class PeerConnectionClient {
     public void setRemoteDescription(final SessionDescription sdp) {
         executor.execute(() -> {
             if (peerConnection != null && !isClosed) {
-                peerConnection.setRemoteDescription(sdpConstraints, sdp);
+                peerConnection.setRemoteDescription(sdpObserver, sdp);
             }
         });
     }

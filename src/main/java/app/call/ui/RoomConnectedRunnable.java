@@ -45,9 +45,9 @@ public class RoomConnectedRunnable implements Runnable {
 
         RoomModels.RoomParams roomParams = client.roomParams;
 
-        client.messageUrl = roomParams.baseUrl + "/message/" + roomParams.roomId + "/" + roomResponse.roomId + client.buildQuery(roomParams);
+        client.messageUrl = roomParams.baseUrl + "/message/" + roomParams.roomId + "/" + roomResponse.clientId + client.buildQuery(roomParams);
 
-        client.leaveUrl = roomParams.baseUrl + "/leave/" + roomParams.roomId + "/" + roomResponse.roomId + client.buildQuery(roomParams);
+        client.leaveUrl = roomParams.baseUrl + "/leave/" + roomParams.roomId + "/" + roomResponse.clientId + client.buildQuery(roomParams);
 
         Log.d("WSRTCClient", "Message URL: " + client.messageUrl);
 
@@ -93,6 +93,6 @@ public class RoomConnectedRunnable implements Runnable {
             }
         }
 
-        client.wsClient.sendPost(client.roomParams.roomId, roomResponse.roomId);
+        client.wsClient.register(client.roomParams.roomId, roomResponse.clientId);
     }
 }

@@ -25,13 +25,13 @@ public class RoomModels {
 
     /**
      * The join answer: whether this client starts the call, the offer and candidates the other one
-     * left in the room, this client's id (roomId) and where the WebSocket channel is.
+     * left in the room, this client's id and where the WebSocket channel is.
      */
     public static class RoomResponse {
         public boolean initiator;
         public SessionDescription offerSdp;
         public final List<IceCandidate> iceCandidates = new ArrayList<>();
-        public String roomId;
+        public String clientId;
         public String wsUrl;
         public String postUrl;
     }

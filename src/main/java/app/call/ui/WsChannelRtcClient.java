@@ -49,7 +49,7 @@ public class WsChannelRtcClient {
     /**
      * Registers this client in its room on the channel; before the socket is open it only keeps the ids.
      */
-    public void sendPost(String roomId, String clientId) {
+    public void register(String roomId, String clientId) {
         this.roomId = roomId;
         this.clientId = clientId;
         if (state != WebSocketConnectionState.CONNECTED) {
@@ -116,7 +116,7 @@ public class WsChannelRtcClient {
             events.executor.execute(() -> {
                 state = WebSocketConnectionState.CONNECTED;
                 if (roomId != null && clientId != null) {
-                    sendPost(roomId, clientId);
+                    register(roomId, clientId);
                 }
             });
         }

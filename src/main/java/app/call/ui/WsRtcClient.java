@@ -76,7 +76,7 @@ public class WsRtcClient {
                         }
                         RoomModels.RoomResponse room = new RoomModels.RoomResponse();
                         room.initiator = json.getBoolean("is_initiator");
-                        room.roomId = json.getString("client_id");
+                        room.clientId = json.getString("client_id");
                         room.wsUrl = json.getString("wss_url");
                         room.postUrl = json.getString("wss_post_url");
                         JSONArray messages = json.getJSONArray("messages");

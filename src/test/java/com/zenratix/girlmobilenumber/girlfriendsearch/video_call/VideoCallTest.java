@@ -201,7 +201,7 @@ public class VideoCallTest {
         await(() -> caller.roomResponse != null);
         // The room server loses the room; the next message the caller posts is refused.
         HttpURLConnection leave = (HttpURLConnection) new URL("http://video-rooms.example/leave/" + room + "/"
-                + caller.roomResponse.roomId).openConnection();
+                + caller.roomResponse.clientId).openConnection();
         leave.setRequestMethod("POST");
         assertEquals(200, leave.getResponseCode());
         caller.onIceCandidate(new IceCandidate("0", 0, "candidate:2 1 udp 1 127.0.0.1 9 typ host"));
