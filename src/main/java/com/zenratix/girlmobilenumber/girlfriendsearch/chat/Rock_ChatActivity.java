@@ -115,7 +115,7 @@ public class Rock_ChatActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Add Typed Message when user typed into the box
-                if (!messageInput.equals("") && messageInput.length() != 0) {
+                if (messageInput.length() != 0) {
                     // The adapter was built on this same list, so the user's text and the scripted
                     // replies show in the order they are added.
                     messages.add(messageInput.getText().toString());
